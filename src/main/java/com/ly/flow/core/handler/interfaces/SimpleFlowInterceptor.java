@@ -1,0 +1,4 @@
+package com.ly.flow.core.handler.interfaces;
+
+public interface SimpleFlowInterceptor {
+}

@@ -1,0 +1,4 @@
+package com.ly.flow.repository.data.form;
+
+public class FlowInstanceNodeForm extends FlowNodeForm {
+}
