@@ -22,6 +22,9 @@ import com.ly.flow.repository.data.vo.FlowInstanceDto;
 import com.ly.flow.repository.data.vo.FlowNodeDto;
 import com.ly.flow.repository.data.vo.FlowNodeInstanceDto;
 import com.ly.flow.repository.data.vo.FlowTemplateDto;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
 import org.junit.jupiter.api.Test;
 
 import java.time.LocalDateTime;
@@ -34,6 +37,7 @@ import static java.util.Collections.emptyList;
 import static java.util.Collections.singletonList;
 import static java.util.Collections.singletonMap;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -182,5 +186,31 @@ class SimpleFlowAdaptorTest {
         FlowInstanceDto paused = instanceDto();
         paused.setStatus("PAUSED");
         assertThrows(IllegalArgumentException.class, () -> SimpleFlowAdaptor.parseInstance(paused));
+    }
+
+    @Test
+    void writesSnakeCaseJsonThatLoadsIntoTheSameInstance() throws Exception {
+        ObjectMapper mapper = new ObjectMapper().registerModule(new JavaTimeModule());
+        FlowInstanceDto instance = instanceDto();
+        instance.getHistories().get(0).getProperty().put("remark", "urgent");
+        String json = mapper.writeValueAsString(instance);
+
+        JsonNode tree = mapper.readTree(json);
+        assertEquals("t1", tree.at("/template_id").asText());
+        assertEquals("stop", tree.at("/node_instances/stop-1/node_id").asText());
+        assertEquals("stop-1", tree.at("/current_node_instance_ids/0").asText());
+        assertEquals("start", tree.at("/template/edges/0/start_id").asText());
+        assertEquals("2026-12-03 08:00:00", tree.at("/histories/0/approve_time").asText());
+        assertEquals("h0", tree.at("/histories/0/prev_id").asText());
+        assertEquals("urgent", tree.at("/histories/0/remark").asText());
+        assertFalse(json.contains("null"), json);
+        FlowInstanceDto read = mapper.readValue(json, FlowInstanceDto.class);
+        read.getNodes().forEach((id, node) -> {
+            FlowNodeDto sent = instance.getNodes().get(id);
+            node.setSimpleFlowHandlers(sent.getSimpleFlowHandlers());
+            node.setSimpleFlowSelector(sent.getSimpleFlowSelector());
+            node.setSimpleFlowCandidateSelector(sent.getSimpleFlowCandidateSelector());
+        });
+        assertEquals(SimpleFlowAdaptor.parseInstance(instance), SimpleFlowAdaptor.parseInstance(read));
     }
 }
